@@ -79,4 +79,18 @@ class SneakToEditTest {
         manager.interactAt(player, frame, ray, MAIN);
         assertEquals(new class_1799(1), frame.item);
     }
+
+    @Test
+    void onlySneakingKnocksTheItemOutOfAFrame() {
+        class_1533 frame = new class_1533(AT, class_2350.NORTH);
+        frame.item = new class_1799(1);
+        manager.attack(player, frame);
+        assertEquals(new class_1799(1), frame.item);
+        player.sneaking = true;
+        manager.attack(player, frame);
+        assertTrue(frame.item.method_7960());
+        player.sneaking = false;
+        manager.attack(player, frame);
+        assertTrue(frame.removed);
+    }
 }

@@ -26,6 +26,7 @@ import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_636.class)
@@ -91,6 +92,19 @@ public abstract class MultiPlayerGameModeMixin {
             class_3965 hitResult = new class_3965(pRay.method_17784(), pRay.method_17782().method_5735(), pos, false);
             class_1269 result = this.ste_useAt(pPlayer, hitResult, pHand);
             cir.setReturnValue(result);
+        }
+    }
+
+    /**
+     * Handles attacking item frames
+     */
+
+    @Inject(method = "attack", at = @At("HEAD"), cancellable = true)
+    private void ste_attack(class_1657 pPlayer, class_1297 pTarget, CallbackInfo ci) {
+        // Only a player for whom method_5715 is true knocks the item out of a class_1533; an empty
+        // one takes the original attack.
+        if (pTarget instanceof class_1533 itemFrame && !itemFrame.method_6940().method_7960() && !pPlayer.method_5715()) {
+            ci.cancel();
         }
     }
 
