@@ -2,8 +2,9 @@
 package net.minecraft;
 
 public record class_2680(class_2248 method_26204, class_2350 facing) {
-    public Object method_11654(String property) {
-        return facing;
+    @SuppressWarnings("unchecked")
+    public <T> T method_11654(class_2754<T> property) {
+        return (T) facing;
     }
 
     // Use with the held item: go on to the block's own use (method_55781).

@@ -6,7 +6,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1533;
 import net.minecraft.class_1657;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_2383;
 import net.minecraft.class_2478;
 import net.minecraft.class_2551;
@@ -64,7 +63,7 @@ public abstract class MultiPlayerGameModeMixin {
                 // Keeps the original hit location and side; only the block position moves, by the
                 // offset derived from the state's field_11177 value.
                 class_3965 hitResult = new class_3965(pResult.method_17784(), pResult.method_17780(),
-                        pResult.method_17777().method_10081(((class_2350) state.method_11654(class_2383.field_11177)).method_10153().method_62675()), false);
+                        pResult.method_17777().method_10081(state.method_11654(class_2383.field_11177).method_10153().method_62675()), false);
 
                 class_1269 result = this.ste_useAt(pPlayer, hitResult, pHand);
                 // Setting a return value cancels the original, so the clicked block itself is not

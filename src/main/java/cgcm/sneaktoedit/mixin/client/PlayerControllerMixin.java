@@ -13,7 +13,6 @@ import net.minecraft.entity.item.ItemFrameEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.network.play.client.CPlayerTryUseItemOnBlockPacket;
 import net.minecraft.util.ActionResultType;
-import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
@@ -51,7 +50,7 @@ public abstract class PlayerControllerMixin {
             BlockState blockstate = this.field_78776_a.field_71441_e.func_180495_p(blockpos);
             if (blockstate.func_177230_c() instanceof WallSignBlock) {
                 // Redirect the click to the block the wall sign is attached to
-                BlockRayTraceResult newHitResult = new BlockRayTraceResult(hitResult.func_216347_e(), hitResult.func_216354_b(), hitResult.func_216350_a().func_177971_a(((Direction) blockstate.func_177229_b(HorizontalBlock.field_185512_D)).func_176734_d().func_176730_m()), false);
+                BlockRayTraceResult newHitResult = new BlockRayTraceResult(hitResult.func_216347_e(), hitResult.func_216354_b(), hitResult.func_216350_a().func_177971_a(blockstate.func_177229_b(HorizontalBlock.field_185512_D).func_176734_d().func_176730_m()), false);
                 ActionResultType interactionresult = ste_useAt(player, newHitResult, hand);
                 // Setting a return value cancels the original method, so no packet for the sign
                 // itself is sent; ste_useAt sends one only for the redirected block.
